@@ -1,0 +1,10 @@
+public class IncError extends Exception
+	{
+public IncError()
+	{
+	}
+public IncError(String s)
+	{
+	super(s);
+	}
+	}

@@ -1,0 +1,10 @@
+public class InputError extends Exception
+	{
+public InputError()
+	{
+	}
+public InputError(String s)
+	{
+	super(s);
+	}
+	}
