@@ -213,6 +213,10 @@ public void setInputFields()
             LineGui lineGui = new LineGui(labelsCulvert,lineValues,widthsCulvert);
             structuresInputList.add(lineGui);
         }
+        else if (t.equals("curve")) { 
+            LineGui lineGui = new LineGui(labelsCurve,lineValues,widthsCurve);
+            structuresInputList.add(lineGui);
+        }
     }
 }
 

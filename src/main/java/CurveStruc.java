@@ -46,13 +46,13 @@ public class CurveStruc implements StructureType {
     buffer.add("Curve");
     buffer.add( Ns.padLeft("name: ", 22) + title);
     buffer.add( Ns.padLeft("multiple",22) + Ns.ntos(mult,15));
+    buffer.add(Ns.padLeft("Invert (ft)",' ',22) + Ns.ntos(getInvert(),15,3));
     if ( indam )
       buffer.add( Ns.padLeft("discharge",22) + Ns.padLeft("through dam",15));
     else if ( inriser )
       buffer.add( Ns.padLeft("discharge",22) + Ns.padLeft("into riser",15));
     else
       buffer.add( Ns.padLeft("discharge",22) + Ns.padLeft("out of riser",15));
-    buffer.add(Ns.padLeft("Invert (ft)",' ',22) + Ns.ntos(getInvert(),15,3));
     buffer.add(Ns.padLeft("file: ",' ',22) + getFileName() );
     return( buffer );
   }
