@@ -189,21 +189,17 @@ public class HydSum implements HydType {
        throw new InputError("error in HydSum routing request. \n"
       +"A summation curve that references a routed curve \ncannot be routed.");
 
-    // get the least of the increments
-    timeInc = hyd1.getTimeInc();
-    if ( hyd2.getTimeInc() < timeInc ) timeInc = hyd2.getTimeInc();
-
-    // get the approximate increment so the time factor works
-    if ( timeInc == hyd2.getTimeInc()) {
-      timeInc = timeInc/hyd2.getTimeScale();
-    } else if ( timeInc == hyd1.getTimeInc()) {
-      timeInc = timeInc/hyd1.getTimeScale();
-    }
-
     // add in the startTime, convert to timeScale
     // time Scale is in seconds
     timeScale = hyd1.getTimeScale();
     if ( hyd2.getTimeScale() > timeScale ) timeScale = hyd2.getTimeScale();
+
+    // get the least of the increments
+    timeInc = hyd1.getTimeInc();
+    if ( hyd2.getTimeInc() < timeInc ) timeInc = hyd2.getTimeInc();
+
+    // get the increment in the time scale of the sum so the time factor works
+    timeInc = timeInc/timeScale;
     
     timeLimit = hyd1.getTimeLimit() + startTime1*timeScale;
 
