@@ -1,0 +1,93 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+
+import org.junit.Test;
+
+public class BasinFlowGuiTest {
+
+	private BasinFlowGui gui = new BasinFlowGui(new JPanel(), false, "");
+
+	// cards: 0 input, 1 routing, 2 summary (printout), 3 help
+	private void assertCard(int card) {
+		Component[] cards = gui.cardPanel.getComponents();
+		for (int i = 0; i < cards.length; i++) {
+			assertEquals("card " + i, i == card, cards[i].isVisible());
+		}
+	}
+
+	private String printout() {
+		return Samples.find(gui.cardPanel, JTextArea.class).get(0).getText();
+	}
+
+	// compute on the default input routes the default hydrograph and shows the routing results
+	@Test
+	public void computeShowsRoutingResultsAndPrintout() {
+		gui.opButton[1].doClick();
+		assertCard(1);
+		JTable table = Samples.find(gui.cardPanel, JTable.class).get(0);
+		assertTrue(table.getModel() instanceof RoutingGui);
+		assertTrue(table.getRowCount() > 20);
+		assertEquals("input", gui.opButton[3].getText());
+
+		String text = printout();
+		assertTrue(text.contains("Routing Summary of Peaks: post dev captured"));
+		assertTrue(text.contains("Routing Method: direct"));
+		assertFalse(text.contains("Routing Curve:"));
+	}
+
+	// "long prn" adds the full routing table to the printout
+	@Test
+	public void longPrintAddsRoutingTable() {
+		for (JCheckBox box : Samples.find(gui.getDisplay(), JCheckBox.class)) {
+			if (box.getText().equals("long prn")) box.setSelected(true);
+		}
+		gui.opButton[1].doClick();
+		assertTrue(printout().contains("Routing Curve: post dev captured"));
+	}
+
+	// a hydrograph that is not routed gets a title line in the results and the printout
+	@Test
+	public void notRoutedHydrographGetsTitleLine() {
+		for (JRadioButton button : Samples.find(gui.getDisplay(), JRadioButton.class)) {
+			if (button.getText().equals("route")) button.setSelected(false);
+		}
+		gui.opButton[1].doClick();
+		assertCard(1);
+		boolean titleLine = false;
+		for (JLabel label : Samples.find((Container) gui.cardPanel.getComponent(1), JLabel.class)) {
+			titleLine |= label.getText().equals(" post dev captured (not routed)");
+		}
+		assertTrue(titleLine);
+		assertTrue(printout().contains(" post dev captured (not routed)"));
+	}
+
+	// output, view and help switch the cards, and each button shows where it goes back to
+	@Test
+	public void buttonsSwitchCardsAndLabels() {
+		gui.opButton[2].doClick();
+		assertCard(2);
+		assertEquals("input", gui.opButton[2].getText());
+		gui.opButton[4].doClick();
+		assertCard(3);
+		assertEquals("input", gui.opButton[4].getText());
+		assertEquals("output", gui.opButton[2].getText());
+		gui.opButton[3].doClick();
+		assertCard(1);
+		assertEquals("input", gui.opButton[3].getText());
+		assertEquals("help", gui.opButton[4].getText());
+		gui.opButton[3].doClick();
+		assertCard(0);
+		assertEquals("view", gui.opButton[3].getText());
+	}
+}

@@ -1,0 +1,81 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import org.junit.Test;
+
+public class BasinTest {
+
+	private static final double G2 = 64.348;
+
+	// contour areas give the volume by the conical formula; a storage pipe gives master areas
+	@Test
+	public void contourAreasAndStoragePipeGiveStorage() throws Exception {
+		Basin contours = Samples.basin(Samples.AREA1, Samples.AREA2, Samples.AREA3, Samples.AREA4);
+		assertEquals(29980.6, contours.getVolume(), 0.1);
+		assertTrue(contours.getOutputVector().contains(Ns.ntos(418.0, 15, 2) + Ns.ntos(50000.0, 15, 2) + Ns.ntos(1110.4, 20, 1)));
+
+		Basin pipe = Samples.basin(new String[] {"pipe", "tank", "24", "100", "416", "0"});
+		assertEquals(100, pipe.getMasterAreas().length);
+		assertEquals(418.0, pipe.getElevationMax(), 1e-9);
+		assertEquals(Math.PI * 100, pipe.getVolume(), 0.01 * Math.PI * 100);
+		assertEquals(416.0, pipe.findElevation(0), 0.0);
+		assertEquals(417.0, pipe.findElevation(pipe.getVolume() / 2), 0.02);
+	}
+
+	@Test
+	public void contourElevationsMustIncrease() {
+		try {
+			Samples.basin(Samples.AREA1, Samples.AREA3, Samples.AREA2);
+			fail();
+		} catch (InputError e) {
+			assertTrue(e.getMessage().contains("elevations must be increasing"));
+		}
+	}
+
+	// each kind of outlet structure rates its discharge at a stage
+	@Test
+	public void outletStructuresRateDischarge() throws Exception {
+		String[] orifice = {"orifice", "o", "8", "0", "0.6", "416", "2", "false", "false", "false"};
+		String[] culvert = {"culvert", "c", "1", "false", "false", "true", "15", "0", "50", "0.01", "0.013", "0.5", "3", "416"};
+		String[] curve = {"curve", "k", "2", "416", "false", "false", "true", "src/test/resources/rating.txt"};
+		Basin basin = Samples.basin(Samples.AREA1, Samples.AREA2, Samples.AREA3, Samples.AREA4,
+			orifice, Samples.RISER_TOP, culvert, curve);
+		double area = Math.PI * 8 * 8 / 576;
+
+		// orifice: full flow above 1.6 radius, weir flow below
+		assertEquals(2 * 0.6 * area * Math.sqrt(G2 * (2.0 - 1.0 / 3)), basin.getStructure(0).findDischarge(418), 1e-9);
+		double depth = Math.sqrt(1.0 / 9 - (0.5 - 1.0 / 3) * (0.5 - 1.0 / 3));
+		assertEquals(2 * 3 * 2 * depth * Math.pow(0.5, 1.5), basin.getStructure(0).findDischarge(416.5), 1e-9);
+
+		// riser top, 48 in diameter: weir flow up to the transition, then orifice flow through its area
+		double length = 4 * Math.PI;
+		assertEquals(0.0, basin.getStructure(1).findDischarge(417.0), 0.0);
+		assertEquals(3.3 * length * Math.pow(0.5, 1.5), basin.getStructure(1).findDischarge(418), 1e-9);
+		assertEquals(0.5 * length * Math.sqrt(G2 * 1.5), basin.getStructure(1).findDischarge(419), 1e-9);
+
+		// culvert: its rating curve, made up to the top of the basin, rises with the stage
+		double c1 = basin.getStructure(2).findDischarge(417);
+		double c2 = basin.getStructure(2).findDischarge(418);
+		assertTrue(c1 > 1 && c2 > c1);
+
+		// curve structure: the rating from the file, times the multiple
+		assertEquals(2 * 3.0, basin.getStructure(3).findDischarge(417), 1e-9);
+		assertEquals(2 * 8.0, basin.getStructure(3).findDischarge(417.75), 1e-9);
+	}
+
+	// the lesser of the flow into the riser and out of it governs; flow through the dam adds
+	@Test
+	public void riserFlowIsLimitedAndDamFlowAdds() throws Exception {
+		Basin basin = Samples.riserBasin();
+		Orifice inlet = (Orifice) basin.getStructure(1);
+		assertEquals(inlet.findDischarge(417), basin.findDischarge(417), 1e-9);
+		assertEquals("1,", basin.getActive());
+
+		double barrel = basin.getStructure(0).findDischarge(418);
+		double intoRiser = inlet.findDischarge(418) + basin.getStructure(2).findDischarge(418);
+		assertTrue(intoRiser > barrel);
+		assertEquals(barrel + 3.3 * 6 * Math.pow(0.5, 1.5), basin.findDischarge(418), 1e-9);
+		assertEquals("3,0,", basin.getActive());
+	}
+}
