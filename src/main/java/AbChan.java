@@ -117,8 +117,8 @@ private boolean printDnOver=false;
 		do {
 			d += incAmt ;
 			fdTry = findFlow(d) ;
-			fdTry.Q=fdTry.a*Math.sqrt(g*fdTry.d);
-			fdTry.V=Math.sqrt(g*fdTry.d);
+			fdTry.Q=fdTry.a*Math.sqrt(g*fdTry.a/fdTry.T);	//hydraulic depth is area over top width
+			fdTry.V=Math.sqrt(g*fdTry.a/fdTry.T);
 			flow = fdTry.Q ;
 			if (flow > q)
 			{

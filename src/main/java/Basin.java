@@ -298,7 +298,7 @@ private Vector dataVector=new Vector();
 				}
 
 //if this volume surpases that estimated enter iterative loop
-			if (volSum>=v && i<=masterAreas.length-1)
+			if (volSum+roundOffTolerance>=v && i<=masterAreas.length-1)
 				{
 				double constEstVol=volSum-deltaVolEst;
 				double estVolDiff=v-constEstVol;

@@ -141,7 +141,8 @@ public class BasinFlow {
 					curve1.setCurve(computed.getDischargeCurve()); // assign curve to HydType object
 					curve1.setTimeIncInSeconds(computed.getTimeInc());
 					curve1.setTimeLimitInSeconds(computed.time.getMax() * computed.getTimeScale());
-					if (computed.getTimeInc() < 0.1) {System.exit(0);}
+					if (computed.getTimeInc() < 0.1) {throw new IncError("The time increment of routed hydrograph " + sum.getHydNum1()
+						+ " is too small for the summation " + sum.getTitle() + ".");}
 					curve1.setRoute(true); // set so this can be easily identified as a routed HydCurve
 					curve1.setTitle(computed.getTitle() + " (routed)");
 					sum.setHyd1(curve1); // replace non-routed HydType object with this routed curve
@@ -282,6 +283,7 @@ public class BasinFlow {
 			// check if discharge would create negative storage, reset discharge if necessary:
 			if (discharge > inflow && storage < outflowVol) {
 				discharge = inflow;
+				outflowVol = discharge * timeInc;
 			}
 			storage = storage - outflowVol;
 			if (storage <= 0.0) {storage = 0;}
@@ -376,10 +378,9 @@ public class BasinFlow {
 			routing.addWaterEl(elevation);
 			routing.addDischarge(discharge2);
 			routing.addTime(time / routing.getTimeScale()); // get time in scaled units (sec, min, or hr)
-			if (time == 0.0) {discharge2 = 1.0;} // keep going past time=0
 			time = time + timeInc;
 		} while (time < hyd.getTimeLimit() // go until past duration of storm
-			&& (time < hyd.getEndTime() || discharge2 > dischMinimum));
+			&& (time < hyd.getEndTime() || discharge2 > dischMinimum || time == timeInc)); // keep going past time=0
 			// go until past END of storm, OR
 			// until discharge has fallen to essentially 0 (to catch long receding limb)
 

@@ -407,7 +407,7 @@ public class Culvert implements CfType {
 
 					//Total energy for loss due to culvert length, using hydraulic radius A/p
 					//----------------------------------------------
-		      Ktoss = 1.0 + Ke + 29.0*getNval()*getNval()*len/(Math.pow(A/p,1.0));
+		      Ktoss = 1.0 + Ke + 29.0*getNval()*getNval()*len/(Math.pow(A/p,4.0/3.0));
 			        
 			      h2 = dis/(A*Math.sqrt(DY));    //use box culvert DY
 			      e2 = DY*K*Math.pow(h2,(double)M);	  
@@ -685,12 +685,14 @@ public class Culvert implements CfType {
 			 double s;
 			 double tol = .0001;
 	     double dsw;
+	     double DY = getDy();        //culvert height (Note if 0 is equal to D)
+	     if (DY == 0.0) DY = getD();
 
 			 if (dtw == 0.0) dc_0 = dc;
 			 else dc_0 = dtw;
 
 	     f = culv.findFlow(dc_0);       //outflow
-	     ff = culv.findFlow(dy);        //flow at culvert height
+	     ff = culv.findFlow(DY);        //flow at culvert height
 		
 	     if (f.a < tol && f.R == 1.0) {
 	       System.out.print(" abnormal exit of M1 routine");
@@ -701,7 +703,7 @@ public class Culvert implements CfType {
 
 	     ep = dc_0 + (c*dz*dz)/ (2.0*g);
 
-	     sf = getNval()*getNval()*dz*dz/ (2.208*Math.pow(f.R,1.0));
+	     sf = getNval()*getNval()*dz*dz/ (2.208*Math.pow(f.R,4.0/3.0));
 	     dsw = 0.0;
 	     ds = (dn - dc_0)/100.0;
 
@@ -713,11 +715,11 @@ public class Culvert implements CfType {
 		      f = culv.findFlow(s);      //find for next depth
 		      v = dis/f.a;
 		      ip = s + c * v*v/ (2.0*g);   //energy at next depth
-		      sfn = getNval()*getNval()*v*v/ (2.208*Math.pow(f.R,1.0));
+		      sfn = getNval()*getNval()*v*v/ (2.208*Math.pow(f.R,4.0/3.0));
 		      sfm = (sf + sfn)/2.0;
 		      dl = (ip - ep)/ (-getSval() + sfm);   //length of this step
-		      if (s > dy) {            //if next depth > h, no M1 extension here
-			        if (Math.abs(s - dy) < tol) {       //if at the end, then it is good
+		      if (s > DY) {            //if next depth > h, no M1 extension here
+			        if (Math.abs(s - DY) < tol) {       //if at the end, then it is good
 				          dsw = len - ex;              // remaining length to the inlet
 		    	    }
 		    	  else {
@@ -746,9 +748,10 @@ public class Culvert implements CfType {
 		      }
 	     }
 	     while (!(ex >= len) && !(Math.abs( -getSval() + sfm)*10.0 < tol) && !(dsw > 0.0));
+	     if (ccnt > 100) return 0.0;           //no headwater from a profile that failed
 	     if (dsw > 0.0) {
 		      v = dis/ff.a;
-		      ip = s + dsw* (29.0* getNval()*getNval()*v*v/ (2.0*g*Math.pow(ff.R,1.0)))
+		      ip = s + dsw* (29.0* getNval()*getNval()*v*v/ (2.0*g*Math.pow(ff.R,4.0/3.0)))
 		      + c * v*v/ (2.0*g);
 	    }
 	     double hwp = ip+Ke*c*v*v/(2.0*g);

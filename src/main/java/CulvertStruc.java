@@ -249,12 +249,14 @@ public class CulvertStruc implements StructureType {
 
 	      maxflow = Math.sqrt((HWlimit - invert)/D - .74 + culv.getSval()/2.0) / Math.sqrt(.0292) 
 	      	  * Math.sqrt(D)*Math.PI*D*D/4.0;
+	      if (!(maxflow > 0.0))      //head too low for the submerged inlet estimate: full barrel orifice flow
+	        maxflow = Math.sqrt(2.0*32.174*(HWlimit - invert))*Math.PI*D*D/4.0;
 
 		    dis = 0.0;
 		
 		    flowCurve.add(hz,dis);	
 		
-		    for(int i = 1 ; i <= steps; i++) {
+		    for(int i = 1 ; i <= steps || hz < HWlimit - invert; i++) {     //up to the top head of the basin
 
 	        dis = maxflow*((double) i)/((double) steps);
 

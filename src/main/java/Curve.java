@@ -185,8 +185,7 @@ public class Curve  {
     try {
       TextFile file = new TextFile(fname);      
       file.openForReading();  
-      readCurveFile(file);
-      file.close();
+      try { readCurveFile(file); } finally { file.close(); }
     }
     catch (Exception error) {
       throw new FileAccessError("error in curve file\n"+error.getMessage());

@@ -90,7 +90,7 @@ public class HydCurve implements HydType {
   double damt = 0.5;
   double dlimit;
   try {
-	Ns.checkNumber(data[1],0, 100);
+	Ns.checkNumber(data[1],0.001, 100);
 	damt = Ns.stod(data[1]);
   } catch (BadNumberError e) {
    throw new InputError

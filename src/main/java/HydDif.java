@@ -86,7 +86,7 @@ public class HydDif implements HydType {
 
  // find the end time of the first curve 
  public double getEndTime() {
-  return hcurve1.getMaxX();
+  return hcurve1.getMaxX()*timeScale;
  }
 
  // report time increment

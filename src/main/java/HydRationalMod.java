@@ -194,7 +194,7 @@ public class HydRationalMod implements HydType {
     
     try {
       timeIncTemp = 100.0d;
-      Ns.checkNumber(vals[6], 0.0d, 100d);
+      Ns.checkNumber(vals[6], 0.001d, 100d);
       timeIncTemp = Ns.stod(vals[6]);
     } catch (BadNumberError err) {
       throw new InputError("input error in time increment\n" + 

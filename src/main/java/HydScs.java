@@ -118,6 +118,7 @@ public class HydScs implements HydType {
 
     // Q in inches
     Q = (P-Ia)*(P-Ia) / (P-Ia+S );
+    if ( P < Ia ) Q = 0.0;     // no runoff until the rainfall passes the initial abstraction
 
     // deltaD is the time increment of the unit hydrograph
     deltaD = 0.133*tc;
@@ -272,7 +273,7 @@ public class HydScs implements HydType {
     }
 
     try {
-      Ns.checkNumber(data[6], 0, tc*0.20 );
+      Ns.checkNumber(data[6], 0.001, tc*0.20 );
       timeInc = Ns.stod( data[6] );
     } catch ( BadNumberError be ) {
       throw new InputError("input error in time increment (limit to 0.2*tc)\n"+be.getMessage());

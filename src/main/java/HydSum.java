@@ -119,17 +119,18 @@ public class HydSum implements HydType {
       }
     }
 
-    if ( this.getHyd2().getRoute() && !isDoneRouting()) hold=true;
+    boolean hold2=false;
+    if ( this.getHyd2().getRoute() && !isDoneRouting()) hold2=true;
     if ( this.hyd2.getClass().getName().equals("HydSum")) {
       HydSum h = (HydSum) hyd2;
       if ( h.isDoneRouting()) {
-         hold=false;
+         hold2=false;
       } else {
-        if ( h.holdForRouting()) hold=true;
+        if ( h.holdForRouting()) hold2=true;
       }
     }
 
-    return hold;
+    return hold || hold2;
   }
 
   public boolean readyToCompute() {
@@ -141,6 +142,7 @@ public class HydSum implements HydType {
       if ( this.hyd1.getClass().getName().equals("HydSum")) {
         HydSum h = (HydSum) hyd1;
         if ( !h.isDoneRouting()) tmpReady=false;
+        if ( !h.completed()) tmpReady=false;
       }
 
       if ( this.hyd2.getClass().getName().equals("HydSum")) {
@@ -148,6 +150,7 @@ public class HydSum implements HydType {
         if ( h.holdForRouting()) {
           if (!h.isDoneRouting()) tmpReady=false;
         }
+        if ( !h.completed()) tmpReady=false;
       }
 
       return tmpReady;

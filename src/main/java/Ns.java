@@ -1,3 +1,5 @@
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.GregorianCalendar;
 import java.util.Vector;
 
@@ -52,6 +54,7 @@ public class Ns {
 		double r = roundDouble(n,places);
 		Double dr = new Double( r );
 		String s = dr.toString();
+		if(s.indexOf('E')>=0) s = new BigDecimal(r).setScale(Math.max(places,1), RoundingMode.HALF_UP).toPlainString();
 		int p = s.indexOf('.');
 		int fract = s.length()-p;
 		places++;

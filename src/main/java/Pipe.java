@@ -216,7 +216,7 @@ public class Pipe  extends AbChan
                             (diaV*diaV/4.0 + diaH*diaH/4.0)) - f.P;
                             f.a = Math.PI*diaV*diaH/4.0 - f.a;
                     }
-                    if(Math.abs(diaV/2.0 - a) > diameterTolerance){
+                    if(Math.abs(a) > diameterTolerance){
                             f.T = 2.0 * (diaH / diaV) * Math.sqrt(
                             (diaV *diaV / 4.0) - (a*a)
                             );
@@ -398,7 +398,7 @@ public class Pipe  extends AbChan
         setName(nam);
         setQ(q);
         setD(d / 12.0);
-        setChannelDepth(d / 12.0);
+        setChannelDepth((dy == 0.0 ? d : dy) / 12.0);
         setDy(dy / 12.0);
         setInvIn(invIn);
         setInvOut(invOut);

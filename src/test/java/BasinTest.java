@@ -58,10 +58,51 @@ public class BasinTest {
 		double c1 = basin.getStructure(2).findDischarge(417);
 		double c2 = basin.getStructure(2).findDischarge(418);
 		assertTrue(c1 > 1 && c2 > c1);
+		// the rating reaches the top of the basin, for a box culvert and for a barrel wider than the basin is deep
+		String[] box = {"culvert", "box", "1", "false", "false", "true", "24", "0", "50", "0.01", "0.013", "0.5", "6", "416"};
+		String[] wide = {"culvert", "wide", "1", "false", "false", "true", "36", "0", "50", "0.01", "0.013", "0.5", "1", "416"};
+		for (String[] row : new String[][] {box, wide}) {
+			StructureType rated = Samples.basin(Samples.AREA1, Samples.AREA2, Samples.AREA3, Samples.AREA4, row).getStructure(0);
+			assertTrue(row[1], rated.findDischarge(418) > rated.findDischarge(417.5) && rated.findDischarge(417.5) > 0);
+		}
 
 		// curve structure: the rating from the file, times the multiple
 		assertEquals(2 * 3.0, basin.getStructure(3).findDischarge(417), 1e-9);
 		assertEquals(2 * 8.0, basin.getStructure(3).findDischarge(417.75), 1e-9);
+	}
+
+	// culvert and channel hydraulics: outlet control when flowing full, critical and normal depth,
+	// the profile up a partly full pipe
+	@Test
+	public void culvertAndChannelHydraulics() throws Exception {
+		double g = 32.174;
+		Culvert full = new Culvert();
+		full.checkAndRunData(new String[] {"c", "10", "15", "0", "0", "0", "50", "0.01", "0.013", "0.5", "2", "1"});
+		double d = 1.25;
+		double area = Math.PI * d * d / 4;
+		double k = 1 + 0.5 + 29 * 0.013 * 0.013 * 50 / Math.pow(d / 4, 4.0 / 3.0);
+		assertEquals("of", full.getControl());
+		assertEquals(k * 10 * 10 / (2 * g * area * area) + 2, full.getHW(), 1e-9);
+
+		// critical flow in a circular pipe: Froude number one on the hydraulic depth
+		Pipe pipe = new Pipe();
+		pipe.setD(d);
+		pipe.setChannelDepth(d);
+		pipe.compute(3.0);
+		FlowData c = pipe.findFlow(pipe.critical.d);
+		assertEquals(3.0, c.a * Math.sqrt(g * c.a / c.T), 0.01);
+
+		// an elliptical pipe 24 in wide and 12 in high is full at 12 in
+		Pipe ellipse = new Pipe();
+		ellipse.checkAndRunData(new String[] {"ellipse", "20", "24", "12", "0", "0", "0", "0.01", "0.013"});
+		assertEquals(1.0, ellipse.flowdata.d, 1e-9);
+
+		// from critical depth at the outlet the profile rises to normal depth up a long pipe
+		Culvert culvert = new Culvert();
+		culvert.checkAndRunData(new String[] {"m", "5", "24", "0", "0", "0", "1000", "0.002", "0.013", "0.5", "0", "1"});
+		AbChan barrel = culvert.getChannel();
+		double v = 5 / barrel.findFlow(barrel.flowdata.d).a;
+		assertEquals(barrel.flowdata.d + 0.75 * v * v / (2 * g), culvert.m1profile(5, 0, barrel.flowdata.d, barrel.critical.d), 0.005);
 	}
 
 	// the lesser of the flow into the riser and out of it governs; flow through the dam adds

@@ -43,4 +43,12 @@ public class BatchTest {
 			assertTrue(printout.contains((String) line));
 		}
 	}
+
+	// numbers are printed in fixed point, so that they read back
+	@Test
+	public void smallAndLargeNumbersPrintInFixedPoint() {
+		assertEquals("0.0005", Ns.ntos(0.0005, 0, 4));
+		assertEquals("  0.000500", Ns.ntos(0.0005, 10, 6));
+		assertEquals("10000000.00", Ns.ntos(1.0E7, 0, 2));
+	}
 }

@@ -59,6 +59,13 @@ public class HydrographTest {
 		assertInputError("error retrieving IDF value", Samples.rational("a10", "8", "1500", "false"));
 	}
 
+	@Test
+	public void zeroTimeIncrementIsAnInputError() {
+		String[] rational = Samples.rational("a10", "8", "0", "false");
+		rational[7] = "0";
+		assertInputError("input error in time increment", rational);
+	}
+
 	// SCS Type II: runoff volume Q A and a peak near hour 12
 	@Test
 	public void scsTypeIIHydrograph() throws Exception {
@@ -70,6 +77,12 @@ public class HydrographTest {
 		assertEquals(12.0, scs.getPeakTime() / 3600, 0.1);
 		assertEquals(scs.getPeakFlow(), scs.findFlow(scs.getPeakTime()), 1e-9);
 		assertEquals(24.0, scs.getEndTime() / 3600, 0.1);
+
+		// no runoff while the rainfall is below the initial abstraction
+		String[] dry = SCS.clone();
+		dry[3] = "40";
+		dry[5] = "2";
+		assertEquals(0.0, hydrograph(dry).getPeakFlow(), 0.0);
 	}
 
 	@Test
@@ -126,6 +139,17 @@ public class HydrographTest {
 			.getHydrographs().get(2);
 		assertEquals(60, sum.getTimeInc(), 1e-9);
 		assertTrue(sum.getPeakFlow() > 22.856);
+	}
+
+	// a sum may take a sum listed after it; that one is computed first
+	@Test(timeout = 10000)
+	public void sumOfALaterSum() throws Exception {
+		String[] rational = Samples.rational("a10", "8", "0", "false");
+		rational[12] = "false";
+		InFlow inFlow = Samples.inFlow(rational, new String[] {"Sum", "outer", "0", "0", "2", "0", "false"},
+			new String[] {"Sum", "inner", "0", "0", "0", "0", "false"});
+		HydType h0 = (HydType) inFlow.getHydrographs().get(0);
+		assertEquals(3 * h0.getPeakFlow(), ((HydSum) inFlow.getHydrographs().get(1)).getPeakFlow(), 1e-3);
 	}
 
 	@Test

@@ -22,6 +22,9 @@ public class RoutingTest {
 		assertNotEquals(direct.discharge.getMax(), storInd.discharge.getMax(), 1e-6);
 		assertTrue(direct.waterel.getMax() > 417.5 && direct.waterel.getMax() < 418);
 		assertTrue(basinFlow.getOutputVector().contains("Routing Method: storage-indication"));
+		// the first increment stores the mean inflow, less a small outflow
+		double meanInflow = (storInd.inflow.get(0) + storInd.inflow.get(1)) / 2;
+		assertEquals(meanInflow * 60, storInd.storage.get(1) * 27, 0.05 * meanInflow * 60);
 	}
 
 	// more than one hydrograph stops compute with the trial message
