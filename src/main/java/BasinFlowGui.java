@@ -84,6 +84,7 @@ public class BasinFlowGui{
 	  if(s.equals("Metal")){
         MetalLookAndFeel mLaf = new MetalLookAndFeel();
         MetalLookAndFeel.setCurrentTheme(actualTheme);
+        try{UIManager.setLookAndFeel(mLaf);}catch(Exception e){}  //install the theme's colours
       }
 		ip = new JPanel(new BorderLayout());
 		bgroup = new ButtonGroup();
@@ -339,8 +340,7 @@ public void saveToFile(){
         if(newFile != null){
             TextFile textFile = new TextFile(newFile);
             textFile.openForWriting();   //open for writing
-            basinFlow.write(textFile);
-            textFile.close();
+            try{basinFlow.write(textFile);}finally{textFile.close();}
             //obtain file name
             String filename = textFile.getTextF().getName();
             fileDir = textFile.getTextF().getPath();
@@ -360,8 +360,7 @@ public void getFromFile(){
         if(newFile != null){
             TextFile textFile = new TextFile(newFile);
             textFile.openForReading();   //open for reading
-            basinFlow.read(textFile);   //read in the data from the file
-            textFile.close();
+            try{basinFlow.read(textFile);}finally{textFile.close();}   //read in the data from the file
             //obtain file name
             String filename = textFile.getTextF().getName();
             fileDir = textFile.getTextF().getPath();

@@ -15,6 +15,8 @@ public class CurvePlot extends JPanel {
   private int curves;         // number of curves
   private double scaleX;      // numerical scale X axis
   private double scaleY;      // numerical scale Y axis
+  private double minX;        // x value at the origin
+  private double minY;        // y value at the origin
   private String[] label;     // text label
   private Color[] color;      // color
   private Curve[] curve;      // curves to plot
@@ -117,6 +119,8 @@ public class CurvePlot extends JPanel {
         }
         scaleX = lwan/yran;
         scaleY = lwan/xran;
+        minX = scaleCurve.getMinX();
+        minY = scaleCurve.getMinY();
 
         graphics.setColor(color[i]);
 	graphics.drawString(label[i],xoff+BORW+width/3,
@@ -169,12 +173,12 @@ public class CurvePlot extends JPanel {
     for( int j = 0; j < curve.size()-1; j++) {
 
       // get current point
-      XX = (int)(curve.getValYatIndex(j)*scaleX);
-      yx = (int)(curve.getValXatIndex(j)*scaleY);
+      XX = (int)((curve.getValYatIndex(j)-minY)*scaleX);
+      yx = (int)((curve.getValXatIndex(j)-minX)*scaleY);
 
       // get next point
-      x = (int)(curve.getValYatIndex(j+1)*scaleX);
-      YY = (int)(curve.getValXatIndex(j+1)*scaleY);
+      x = (int)((curve.getValYatIndex(j+1)-minY)*scaleX);
+      YY = (int)((curve.getValXatIndex(j+1)-minX)*scaleY);
 
       // reverse points
       if (reverse) {

@@ -86,7 +86,7 @@ public class FileGui {
 		   return(null);
 	       }
 	       String path = fc.getSelectedFile().getPath();
-	       if (path.indexOf(extension) < 0) {
+	       if (!path.endsWith(extension)) {
 		   path = path + extension; //attach extension to file name
 	       }
 	       return(new File(path));

@@ -1,5 +1,6 @@
 import javax.swing.UIDefaults;
 import javax.swing.UIManager;
+import javax.swing.plaf.BorderUIResource;
 import javax.swing.plaf.ColorUIResource;
 import javax.swing.plaf.metal.DefaultMetalTheme;
 
@@ -104,7 +105,7 @@ public class MyTheme extends DefaultMetalTheme {
 	defaults.put(            "Table.background", new ColorUIResource(primary4));
 	defaults.put(            "Table.selectionBackground", new ColorUIResource(primary2));
 	defaults.put(            "Table.focusCellBackground", new ColorUIResource(primary2));
-	defaults.put(            "Table.focusCellHighlightBorder", new ColorUIResource(primary1));
+	defaults.put(            "Table.focusCellHighlightBorder", new BorderUIResource.LineBorderUIResource(primary1));
 
 	//ToolTip
 	defaults.put(            "ToolTip.background", new ColorUIResource(primary1));
@@ -113,7 +114,7 @@ public class MyTheme extends DefaultMetalTheme {
 	//List
 	defaults.put(            "List.background", new ColorUIResource(primary4));
 	defaults.put(            "List.selectionBackground", new ColorUIResource(primary2));
-	defaults.put(            "List.focusCellHighlightBorder", new ColorUIResource(primary1));
+	defaults.put(            "List.focusCellHighlightBorder", new BorderUIResource.LineBorderUIResource(primary1));
 
     }
 }

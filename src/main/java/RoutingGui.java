@@ -58,11 +58,12 @@ public class RoutingGui extends AbstractTableModel implements
 		discharge = new Curve();
 		water = new Curve();
 		// scales the water elevation rise to the inflow range of the plot
-		double waterScale = routing.inflow.getMax() / (routing.getWaterElMax() - routing.waterel.get(0));
+		double waterScale = 0.0;
+		if (routing.time.size() > 0) waterScale = routing.inflow.getMax() / (routing.getWaterElMax() - routing.waterel.get(0));
 
 		inflow.add(0.0, ceilingQ);
 		inflow.add(0., 0.);
-		for (int i = 0; i < getRowCount(); i++) {
+		for (int i = 0; i < routing.time.size(); i++) {
 			inflow.add(routing.time.get(i), routing.inflow.get(i));
 			discharge.add(routing.time.get(i), routing.discharge.get(i));
 			water.add(routing.time.get(i), (routing.waterel.get(i) - routing.waterel

@@ -2,8 +2,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.image.BufferedImage;
 
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
@@ -11,6 +13,7 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
+import javax.swing.UIManager;
 
 import org.junit.Test;
 
@@ -44,6 +47,36 @@ public class BasinFlowGuiTest {
 		assertTrue(text.contains("Routing Summary of Peaks: post dev captured"));
 		assertTrue(text.contains("Routing Method: direct"));
 		assertFalse(text.contains("Routing Curve:"));
+	}
+
+	// the plot measures a curve from its least values; a routing with no points yet shows one empty row
+	@Test
+	public void plotAndTableOfRoutingResults() {
+		CurvePlot plot = new CurvePlot();
+		plot.setSize(200, 200);
+		Curve stage = new Curve();
+		stage.add(0, 416);
+		stage.add(10, 418);
+		plot.addCurve("", Color.red, stage);
+		BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+		plot.paint(image.getGraphics());
+		int drawn = 0;
+		for (int x = 0; x < 200; x++) {
+			for (int y = 0; y < 200; y++) {
+				if (image.getRGB(x, y) == Color.red.getRGB()) drawn++;
+			}
+		}
+		assertTrue(drawn > 100);
+
+		RoutingGui empty = new RoutingGui(new JPanel(), new Routing(), 10.0);
+		assertEquals(1, empty.getRowCount());
+		assertEquals("error", empty.getValueAt(0, 1));
+	}
+
+	// the window's colour theme is installed with the look and feel
+	@Test
+	public void themeColoursAreInstalled() {
+		assertEquals(new Color(177, 176, 239), UIManager.getColor("Table.gridColor"));
 	}
 
 	// "long prn" adds the full routing table to the printout
