@@ -64,8 +64,8 @@ private Vector dataVector=new Vector();
 	{
 
 	active=new String();
-	String inDamList=new String(); //index of structs reg to riser
-	String inRiserList=new String(); //index of other open structs
+	String riserList=new String(); //index of structs reg to riser
+	String regList=new String(); //index of other open structs
 	double totDamFlow=0;
 	double totRiserFlow=0;
 	double totRegFlow=0;
@@ -87,13 +87,13 @@ private Vector dataVector=new Vector();
 			else if(struct.getInRiser()) //if in riser
 						{
 						totRiserFlow+=disch;
-						inDamList+=i+",";
+						riserList+=i+",";
 			
 						}
 			else	
 				{
 				totRegFlow+=disch;
-				inRiserList+=i+",";
+				regList+=i+",";
 				}
 			
 			}
@@ -103,12 +103,12 @@ private Vector dataVector=new Vector();
 	if (totRiserFlow<totRegFlow)
 		{
 		openFlow=totRiserFlow+totDamFlow;
-		active+=inDamList;
+		active+=riserList;
 		}
 	else
 		{
 		openFlow=totRegFlow+totDamFlow;	
-		active+=inRiserList;
+		active+=regList;
 		}
 	return openFlow;
 	}
