@@ -123,7 +123,7 @@ public FlowData findFlow (double de) {
 public void checkAndRunData (String[] elements ) throws InputError {
    String s = new String();
 	String snam = s;
-   double q, s1, s2, s3, s4, s5, s6;
+   double q, depth, leftN, rightN, base, slope, n;
    //  channel name
 if (elements[0].length() > 10 || elements[0].length() < 1 ||
           Character.isDigit ( elements[0].charAt(0) ) )
@@ -142,57 +142,57 @@ if (elements[0].length() > 10 || elements[0].length() < 1 ||
          //  depth
    	try {
       	Ns.checkNumber(elements[2],.001,9.9e9 );
-         s1 = Ns.stod(elements[2]); }
+         depth = Ns.stod(elements[2]); }
 		catch (BadNumberError e) {
 	    	throw new InputError ("input error in D\n" +
                                         e.getMessage());} 
 		//  left side n
        try {
           Ns.checkNumber(elements[3],0,9.9e9);
-          s2 = Ns.stod(elements[3]); }
+          leftN = Ns.stod(elements[3]); }
        catch (BadNumberError e) {
 	    	throw new InputError ("input error in left side n\n" +
                                         e.getMessage());} 
 		//  right side n
          try {
             Ns.checkNumber(elements[4],0,9.9e9);
-            s3 = Ns.stod(elements[4]); }
+            rightN = Ns.stod(elements[4]); }
             catch (BadNumberError e) {
 	    	throw new InputError ("input error in right side n\n" +
                                         e.getMessage());} 
 		//  base width
          try {
             Ns.checkNumber(elements[5],0,9.9e9 );
-            s4 = Ns.stod(elements[5]); }
+            base = Ns.stod(elements[5]); }
 		catch (BadNumberError e) {
 	    	throw new InputError ("input error in base width\n" +
                                         e.getMessage());} 
 		//  slope
          try {
             Ns.checkNumber(elements[6],.001,.9999  );
-            s5 = Ns.stod(elements[6]); }
+            slope = Ns.stod(elements[6]); }
 		catch (BadNumberError e) {
 	    	throw new InputError ("input error in slope\n" +
                                         e.getMessage());} 
 		//  n-value
          try {
             Ns.checkNumber(elements[7],.001,.9999);
-            s6 = Ns.stod(elements[7]); }
+            n = Ns.stod(elements[7]); }
 		catch (BadNumberError e) {
 	    	throw new InputError ("input error in manning's n\n" +
                                         e.getMessage());} 
    //  all entries made
    setName (snam);
    //  set up channel and run it
-	setChannelDepth (s1);
-   setHeight (s1);
-     setLeftN (s2);
-     setRightN (s3);
-     setLeftWidth (s2 * s1);
-     setRightWidth (s3 * s1);
-     setBase (s4);
-     setNval (s6);
-     setSval (s5);
+	setChannelDepth (depth);
+   setHeight (depth);
+     setLeftN (leftN);
+     setRightN (rightN);
+     setLeftWidth (leftN * depth);
+     setRightWidth (rightN * depth);
+     setBase (base);
+     setNval (n);
+     setSval (slope);
 	  setQ (q);
 	  compute (q); } // end checkAndRun
 

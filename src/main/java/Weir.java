@@ -84,62 +84,62 @@ public void checkAndRunData (String[] els) throws InputError {
 	//	title
 	setTitle (els[0]);
 	//  length
-	double s1;
+	double length;
 	try {
 		Ns.checkNumber (els[1],.001,9.0e9);
-		s1 = Ns.stod(els[1]); }
+		length = Ns.stod(els[1]); }
 	catch (BadNumberError e) {
 	 	throw new InputError ("input error in length\n "
               +e.getMessage()); }
 	boolean diam = false;
 	if (els[2].equals ("true")) diam = true;
 	//  coefficient
-	double s2;
+	double coefficient;
 	try {
 		Ns.checkNumber (els[3],0.01,10.0);
-		s2 = Ns.stod (els[3]); }
+		coefficient = Ns.stod (els[3]); }
 	catch (BadNumberError e) {
 		throw new InputError ("input error in coefficient\n "
               +e.getMessage()); }
-	double s3;
+	double invert;
 	try {
 		Ns.checkNumber (els[4],0.0,9.e9);
-		s3 = Ns.stod (els[4]); }
+		invert = Ns.stod (els[4]); }
 	catch (BadNumberError e) {
 		throw new InputError ("input error in invert\n"
               +e.getMessage()); }
-	int s4;
+	int multiple;
 	try {
 		Ns.checkNumber (els[5],1,9.e9);
-		s4 = Ns.stoi (els[5]); }
+		multiple = Ns.stoi (els[5]); }
 	catch (BadNumberError e) {
 		throw new InputError ("input error in multiple\n"
 				+e.getMessage()); }
 	
-	boolean s5 = false;
-	if (els[6].equals("true")) s5 = true;
+	boolean inRiser = false;
+	if (els[6].equals("true")) inRiser = true;
 	// out of riser: implied when neither into riser nor through dam is set
-	boolean s6 = (els[7].equals("true"));
-	boolean s7 = false;
-	if (els[8].equals("true")) s7 = true;
-	boolean s8 = false;
-	if (els[9].equals("true")) s8 = true;
-	double s9 = .01;  double s10 = 1.0;
-	if (s8) {
+	boolean outRiser = (els[7].equals("true"));
+	boolean inDam = false;
+	if (els[8].equals("true")) inDam = true;
+	boolean top = false;
+	if (els[9].equals("true")) top = true;
+	double topCoef = .01;  double topArea = 1.0;
+	if (top) {
 		try {
 			Ns.checkNumber (els[10],.01,10.0);
-			s9 = Ns.stod (els[10]); }
+			topCoef = Ns.stod (els[10]); }
 		catch (BadNumberError e) {
 			throw new InputError ("input error in top area coefficient\n"
 					+e.getMessage()); }
 		try {
 			Ns.checkNumber (els[11],0.0,9.0e9);
-			s10 = Ns.stod (els[11]); }
+			topArea = Ns.stod (els[11]); }
 		catch (BadNumberError e) {
 			throw new InputError ("input error in top area\n "
               +e.getMessage()); }
 	}
-	setWeir (s1,s2,s3,diam,s5,s7,s8,s9,s10,s4); 
+	setWeir (length,coefficient,invert,diam,inRiser,inDam,top,topCoef,topArea,multiple); 
 	
 }
 
