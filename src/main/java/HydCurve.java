@@ -57,12 +57,12 @@ public class HydCurve implements HydType {
   return curve.getMaxY();
  }
  
- public double findFlow(double y) {
+ public double findFlow(double t) {
  //  Finds a flow corresponding to a time using the hydrograph curve.
 
 	double result = 0;
-	if (y < getEndTime()) {
-		try { result=curve.getValue(1,y/timeScale);} 
+	if (t < getEndTime()) {
+		try { result=curve.getValue(1,t/timeScale);} 
  		catch (BadNumberError n) {result = 0;}
 		
 	} 
@@ -87,18 +87,18 @@ public class HydCurve implements HydType {
   // and set hydrograph limit values.
 	
   setTitle(data[0]);
-  double damt = 0.5;
-  double dlimit;
+  double timeInc = 0.5;
+  double timeLimit;
   try {
 	Ns.checkNumber(data[1],0.001, 100);
-	damt = Ns.stod(data[1]);
+	timeInc = Ns.stod(data[1]);
   } catch (BadNumberError e) {
    throw new InputError
    ("input error in time increment\n"+e.getMessage());}
   
   try {
    Ns.checkNumber(data[2],0, 9000000000.0); 
-   dlimit = Ns.stod(data[2]);
+   timeLimit = Ns.stod(data[2]);
   } catch (BadNumberError e) {
    throw new InputError
    ("input error in time limit\n"+e.getMessage());}
@@ -112,8 +112,8 @@ public class HydCurve implements HydType {
   setHours(usehours);
   
   if (hours) timeScale *= 60; 
-  setTimeInc(damt);
-  setTimeLimit(dlimit);
+  setTimeInc(timeInc);
+  setTimeLimit(timeLimit);
   setFileName(data[3]);
   
   try {
@@ -146,33 +146,31 @@ public class HydCurve implements HydType {
  }
  
  public String[] read(TextFile tf) throws InputError{
-   String[] tda = new String[6];
+   String[] data = new String[6];
    try{
     String s = tf.readln();
     int loc = s.lastIndexOf(": ");
-    tda[0] = s.substring(loc+2);
-    String l = "";  
+    data[0] = s.substring(loc+2);
     loc = 0;
     for(int i = 1;i<3;++i) {
      s = tf.readln();
      loc=s.lastIndexOf(' ');
-     l = s.substring(loc+1);
-     tda[i] = l;
+     data[i] = s.substring(loc+1);
     }
   	s=tf.readln();
   	loc = s.lastIndexOf(": ");
-  	tda[3] = s.substring(loc+2);
+  	data[3] = s.substring(loc+2);
   	s=tf.readln();
   	s=tf.readln();
 	loc = s.lastIndexOf(' ');
-    tda[4] = s.substring(loc+1);
+    data[4] = s.substring(loc+1);
 	s=tf.readln();
 	loc = s.lastIndexOf(' ');
-	tda[5] = s.substring(loc+1);
+	data[5] = s.substring(loc+1);
    }catch(FileAccessError a){
     throw new InputError
      ("error reading hydrograph curve\n"+a.getMessage());}
-   return tda;
+   return data;
   }
  
  public HydCurve() {curve = new Curve();}

@@ -72,12 +72,12 @@ public class HydDif implements HydType {
  }
   
  
- public double findFlow(double y) {
+ public double findFlow(double t) {
   //  Finds a flow corresponding to a time using the first hydrograph curve.
 
   double flow = 0;
   try{
-	  flow = hcurve1.getValue(1, y/timeScale);
+	  flow = hcurve1.getValue(1, t/timeScale);
    } 
   catch (BadNumberError n) {
   flow = 0;}
@@ -154,11 +154,11 @@ public class HydDif implements HydType {
   // and set the hydrograph numbers.
 	 
   setTitle(data[0]);
-  int damt = 0;
-  int damt2;
+  int hydNum1 = 0;
+  int hydNum2;
   try {
    Ns.checkNumber(data[1],0, 100);
-   damt = Ns.stoi(data[1]);
+   hydNum1 = Ns.stoi(data[1]);
   } catch (BadNumberError e) {
    throw new InputError
    ("input error in hydrograph number 1\n"+e.getMessage());
@@ -166,13 +166,13 @@ public class HydDif implements HydType {
   
   try {
    Ns.checkNumber(data[2],0, 100); 
-   damt2 = Ns.stoi(data[2]);
+   hydNum2 = Ns.stoi(data[2]);
   } catch (BadNumberError e) {
    throw new InputError
    ("input error in hydrograph number 2\n"+e.getMessage());
   }
-  setHydNum1(damt);
-  setHydNum2(damt2);
+  setHydNum1(hydNum1);
+  setHydNum2(hydNum2);
  }
  
  public Vector outputLong() {
@@ -228,24 +228,22 @@ public class HydDif implements HydType {
  
  public String[] read(TextFile tf) throws InputError{
    // read the input data.
-  String[] tda = new String[3];
+  String[] data = new String[3];
   try{
    String s = tf.readln();
    int loc = s.lastIndexOf(": ");
-   tda[0] = s.substring(loc+2);
-   String l = "";
+   data[0] = s.substring(loc+2);
    loc = 0;
    for(int i = 1;i<3;++i) {
     s = tf.readln();
     loc=s.lastIndexOf(' ');
-    l = s.substring(loc+1);
-    tda[i] = l;
+    data[i] = s.substring(loc+1);
    }
   }catch(FileAccessError a){
    throw new InputError
    ("error reading HydDif (hydrograph comparison)\n"
     +a.getMessage());}
-  return tda;
+  return data;
  }
  
 }

@@ -71,9 +71,9 @@ public class HydRationalMod implements HydType {
   public double getPeakTime() { return (timeToPeak * timeScale); }
   public double getPeakFlow() { return peakFlow; }
   
-  public double findFlow(double qinc) {
+  public double findFlow(double t) {
     double flow = 0d;
-    double val = qinc / timeScale;
+    double val = t / timeScale;
     
     if (!(val < endTime)) { return flow; }
     if (val < timeToPeak) {
