@@ -43,7 +43,7 @@ public class ContourArea
     public void checkAndRunData( String[] inputData ) throws InputError
     {
 	//  EL : elevation
-	double v=0. ;
+	double a=0. ;
 	double e=0. ;
 
 	try {						    
@@ -61,7 +61,7 @@ public class ContourArea
 	try {						    
 	    //  area of contour area
 	    Ns.checkNumber( inputData[1], 0., 9.E9 ) ;
-	    v = Ns.stod( inputData[1] ) ;
+	    a = Ns.stod( inputData[1] ) ;
 
 	}
 	catch ( BadNumberError nerr ) {
@@ -71,7 +71,7 @@ public class ContourArea
 	}
 
 	setElevation(e);
-	setArea(v);
+	setArea(a);
     }
 	    
 

@@ -166,33 +166,33 @@ public class CurvePlot extends JPanel {
    */
   public void plotCurve(Graphics graphics, Curve curve, int xor, int yor) {
     
-    int XX,x;  // x coordinate of prev,next point
-    int yx,YY;  // y coordinate of prev,next pount
+    int x1,x2;  // x coordinate of prev,next point
+    int y1,y2;  // y coordinate of prev,next pount
     int temp;
 
     for( int j = 0; j < curve.size()-1; j++) {
 
       // get current point
-      XX = (int)((curve.getValYatIndex(j)-minY)*scaleX);
-      yx = (int)((curve.getValXatIndex(j)-minX)*scaleY);
+      x1 = (int)((curve.getValYatIndex(j)-minY)*scaleX);
+      y1 = (int)((curve.getValXatIndex(j)-minX)*scaleY);
 
       // get next point
-      x = (int)((curve.getValYatIndex(j+1)-minY)*scaleX);
-      YY = (int)((curve.getValXatIndex(j+1)-minX)*scaleY);
+      x2 = (int)((curve.getValYatIndex(j+1)-minY)*scaleX);
+      y2 = (int)((curve.getValXatIndex(j+1)-minX)*scaleY);
 
       // reverse points
       if (reverse) {
-        temp = XX;
-        XX = yx;
-        yx = temp;
-        temp = x;
-        x = YY;
-        YY = temp;
+        temp = x1;
+        x1 = y1;
+        y1 = temp;
+        temp = x2;
+        x2 = y2;
+        y2 = temp;
       }
 
       // draw line for the two points
-      graphics.drawLine(xor + XX,yor - yx,
-                        xor + x,yor - YY);
+      graphics.drawLine(xor + x1,yor - y1,
+                        xor + x2,yor - y2);
     } // end for
   } // end plot
 

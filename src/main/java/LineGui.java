@@ -132,10 +132,10 @@ public class LineGui implements InputListItemType {
         return new LineGui(labels, getData(), fieldwidths);
     }
 
-    public LineGui(String[] dummy, String[] data, int[] fieldwidth) {
+    public LineGui(String[] labels, String[] data, int[] fieldwidth) {
         this.data = data.clone(); // clone to prevend soft copy and subsequent
         // uncontrolled changing
-        this.labels = dummy;
+        this.labels = labels;
         this.fieldwidths = fieldwidth;
         createInputPanel();
     }

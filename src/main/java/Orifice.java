@@ -109,16 +109,16 @@ public class Orifice implements StructureType {
  */
     public void checkAndRunData(String[] s) throws InputError {
 
-        double f, c, v, w, dpth;
+        double diameter, c, invert, w, dpth;
         int m;
-        boolean r, outRiser, d;
+        boolean r, outRiser, dam;
 
         setTitle(s[0]); //donot check
 
-        f = 0.0; //do not check
+        diameter = 0.0; //do not check
         try {
             Ns.checkNumber(s[1], 0.001, 200.0);
-            f = Ns.stod(s[1]);
+            diameter = Ns.stod(s[1]);
             dpth = 0.0;
         }
         catch (BadNumberError e) {
@@ -154,10 +154,10 @@ public class Orifice implements StructureType {
                         );
         }
 
-        v = 0.0; //do not check
+        invert = 0.0; //do not check
         try {
             Ns.checkNumber(s[4], 0.0, 9.0e9);
-            v = Ns.stod(s[4]);
+            invert = Ns.stod(s[4]);
             int d2=1;
             
         }
@@ -191,11 +191,11 @@ public class Orifice implements StructureType {
         }
 
         //through the dam when neither into nor out of the riser
-        d = false;
+        dam = false;
         if( !r & !outRiser ){
-            d = true;
+            dam = true;
         }
-        setOrifice( f, c, v, w, r, d, m );
+        setOrifice( diameter, c, invert, w, r, dam, m );
     }
 
 /** 
