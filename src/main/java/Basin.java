@@ -430,7 +430,7 @@ private Vector dataVector=new Vector();
 			if ((h>=minZPipes)&&(h<=maxZPipes))
 				{
 				for (int i=0; i<storagePipes.length; i++)
-					{aContour +=(storagePipes)[i].findArea(h);}
+					{aContour +=storagePipes[i].findArea(h);}
 				}
 		
 			
@@ -593,11 +593,11 @@ catch (Exception e) {throw new InputError(e.getMessage());}
 		printVector.add("");
 		if (i==0) printVector.add(storagePipes.length+" Storage Pipes");
 		printVector.add("Storage pipe " +i );
-		printVector.addAll((storagePipes)[i].output());
+		printVector.addAll(storagePipes[i].output());
 		}
 
 
-	if (longPrint && (storagePipes).length>0)
+	if (longPrint && storagePipes.length>0)
 		{
 		printVector.add("");
 		printVector.add("Master Areas from storage pipes and contour areas:" );

@@ -410,7 +410,7 @@ private void findDefaultPath(){
 		Container content = f.getContentPane();
 	    Dimension screenSize = f.getToolkit().getScreenSize();  //screen is your monitor screen, probably 800x600 or 1024x768
 	    double scale = 1.05;
-	    f.setBounds((int)(screenSize.width/30),(int)(screenSize.height/16), 
+	    f.setBounds(screenSize.width/30,screenSize.height/16, 
 	    	(int)(screenSize.width / scale), (int)(screenSize.height / 1.15));
         try{
             URL url = new URL("jar:file:BasinFlow.jar!/BasinFlowIcon.gif");

@@ -410,10 +410,10 @@ public class Culvert implements CfType {
 		      Ktoss = 1.0 + Ke + 29.0*getNval()*getNval()*len/(Math.pow(A/p,4.0/3.0));
 			        
 			      h2 = dis/(A*Math.sqrt(DY));    //use box culvert DY
-			      e2 = DY*K*Math.pow(h2,(double)M);	  
+			      e2 = DY*K*Math.pow(h2,M);	  
 					   
 			      ec = dc + Math.pow(dis/culv.critical.a,2.0)/(2.0*g)
-			      + DY*K*Math.pow(h2,(double)M) + DY*-0.5* getSval();
+			      + DY*K*Math.pow(h2,M) + DY*-0.5* getSval();
 						  
 			      //get value greater of two options
 			      if (ec > e2) {
@@ -462,7 +462,7 @@ public class Culvert implements CfType {
 			     
 		    //for TW > 0.9*height, full flow
 			     if (TW >= (DY*.9) ) {
-			            ehead = Ktoss*Math.pow(dis,(double)2)/(2.0*g*Math.pow(A,2.0)) + TW;
+			            ehead = Ktoss*Math.pow(dis,2.0)/(2.0*g*Math.pow(A,2.0)) + TW;
 			    }
 			     
 			      if (ehead < DY) ehead = 0.0;     //culvert not flowing full

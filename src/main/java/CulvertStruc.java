@@ -258,7 +258,7 @@ public class CulvertStruc implements StructureType {
 		
 		    for(int i = 1 ; i <= steps || hz < HWlimit - invert; i++) {     //up to the top head of the basin
 
-	        dis = maxflow*((double) i)/((double) steps);
+	        dis = maxflow*i/steps;
 
 	        hz = culv.findHW(dis);
 	   

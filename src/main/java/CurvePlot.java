@@ -67,8 +67,8 @@ public class CurvePlot extends JPanel {
     final int xoff = 10;
     final int yoff = 10;
     final int BORW = 1;
-    int height = (int) getHeight() -  2*yoff - 2*BORW;
-    int width =  (int) getWidth() -  2*xoff - 2*BORW;
+    int height = getHeight() -  2*yoff - 2*BORW;
+    int width =  getWidth() -  2*xoff - 2*BORW;
     final int FONSIZE = 10;
     final int TEMPINT = 6;
 

@@ -167,7 +167,7 @@ public class HydScs implements HydType {
     qq=0;
     qp1 = 0;
     qprevious=0;
-    xlast = (double) massCurve.getValXatIndex(massCurve.size()-1 );
+    xlast = massCurve.getValXatIndex(massCurve.size()-1 );
     do {
       qprevious = qq;
       try {

@@ -255,7 +255,7 @@ public class HydSum implements HydType {
     // check for reasonable numbers
     try {
       Ns.checkNumber(data[1], 0, 100 );
-      hyd1 = (int) Ns.stoi(data[1]);
+      hyd1 = Ns.stoi(data[1]);
     } catch ( BadNumberError be ) {
       throw new InputError("input error in hydrograph number 1\n"+be.getMessage());
     }
@@ -270,7 +270,7 @@ public class HydSum implements HydType {
 
     try {
       Ns.checkNumber(data[3], 0, 100 );
-      hyd2 = (int) Ns.stoi(data[3]);
+      hyd2 = Ns.stoi(data[3]);
     } catch ( BadNumberError be ) {
       throw new InputError("input error in hydrograph number 2\n"+be.getMessage());
     }

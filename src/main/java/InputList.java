@@ -85,7 +85,7 @@ private GridBagConstraints bgbc=new GridBagConstraints();
 			clearbutton.addActionListener(listener);
 			for(int i=0;i<seeds.size();i+=2)
 				{
-				JButton jb=new JButton("+"+(String)seeds.get(i));
+				JButton jb=new JButton("+"+seeds.get(i));
 				jb.addActionListener(listener);
 				addbuttons.add(jb);
 				}
@@ -160,7 +160,7 @@ private GridBagConstraints bgbc=new GridBagConstraints();
 		try
 			{
 			o=seeds.get(listIndex*2+1);
-			o=(Object)(((InputListItemType)o).getCopy());
+			o=((InputListItemType)o).getCopy();
 			}
 		catch(Exception e){System.out.println("error getting copy of seed list item "+(listIndex*2+1));}
 		insertAdd(o);

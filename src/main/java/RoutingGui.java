@@ -81,9 +81,9 @@ public class RoutingGui extends AbstractTableModel implements
 				water);
 		plot.addCurve("Discharge"
 				+ Ns.ntos(routing.discharge.getMax(), 15, 3),
-				new Color((float) .6, (float) 0.1, (float) 0.1), discharge);
+				new Color(.6f, 0.1f, 0.1f), discharge);
 		plot.addCurve("Inflow   " + Ns.ntos(routing.inflow.getMax(), 15, 3),
-				new Color((float) .1, (float) .1, (float) .6), inflow);
+				new Color(.1f, .1f, .6f), inflow);
 
 		plot.setReverse(true);
 

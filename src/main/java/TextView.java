@@ -74,10 +74,10 @@ public class TextView {
 		String s = "";
 		if (out != null) {
 			for (int i = 0; i < out.size() - 1; i++) {
-				s = s + (String) out.get(i) + "\n";
+				s = s + out.get(i) + "\n";
 			}
 			if (out.size() != 0) {
-				s = s + (String) out.get(out.size() - 1);
+				s = s + out.get(out.size() - 1);
 			}
 
 			return s;
