@@ -165,7 +165,7 @@ public class RoutingGui extends AbstractTableModel implements
 
 		switch (column) {
 		case 0:
-			name = new StringBuffer().append("Time").append(unit).toString();
+			name = "Time" + unit;
 			break;
 		case 1:
 			name = "Inflow(cfs)";

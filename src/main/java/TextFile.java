@@ -59,9 +59,8 @@ public class TextFile {
 			pw = new PrintWriter(bw);
 			setStatus(TextFile.openForWriting);
 		} catch (Exception e) {
-			throw new FileAccessError(new StringBuffer().append(
-					"error creating file \"").append(textF.getName()).append(
-					"\" for writing").toString());
+			throw new FileAccessError("error creating file \""
+					+ textF.getName() + "\" for writing");
 		}
 	}
 
@@ -89,9 +88,8 @@ public class TextFile {
 			br = new BufferedReader(fr);
 			setStatus(TextFile.openForReading);
 		} catch (Exception e) {
-			throw new FileAccessError(new StringBuffer().append(
-					"error opening file \"").append(textF.getName()).append(
-					"\" for reading").toString());
+			throw new FileAccessError("error opening file \""
+					+ textF.getName() + "\" for reading");
 		}
 	}
 
@@ -103,8 +101,7 @@ public class TextFile {
 				throw new FileAccessError("file not open for writeln");
 			}
 		} catch (Exception e) {
-			throw new FileAccessError(new StringBuffer().append(
-					"error in writeln \"").append(s).append("\"").toString());
+			throw new FileAccessError("error in writeln \"" + s + "\"");
 		}
 	}
 
@@ -122,9 +119,8 @@ public class TextFile {
 				writeln((String) output.get(i));
 			}
 		} catch (FileAccessError e) {
-			throw new FileAccessError(new StringBuffer().append(
-					"error writing from vector\n").append(e.getMessage())
-					.toString());
+			throw new FileAccessError("error writing from vector\n"
+					+ e.getMessage());
 		}
 	}
 
@@ -152,9 +148,8 @@ public class TextFile {
 					vs.addElement(line);
 				}
 			} catch (Exception e) {
-				throw new FileAccessError(new StringBuffer().append("error in readln to vector\n")
-						.append(e.getMessage())
-						.toString());
+				throw new FileAccessError("error in readln to vector\n"
+						+ e.getMessage());
 			}
 		} while (line != null);
 		return vs;
