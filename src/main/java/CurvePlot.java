@@ -70,7 +70,6 @@ public class CurvePlot extends JPanel {
     int height = getHeight() -  2*yoff - 2*BORW;
     int width =  getWidth() -  2*xoff - 2*BORW;
     final int FONSIZE = 10;
-    final int TEMPINT = 6;
 
     // clear background
     graphics.setColor(back);

@@ -109,7 +109,7 @@ public class Orifice implements StructureType {
  */
     public void checkAndRunData(String[] s) throws InputError {
 
-        double diameter, c, invert, w, dpth;
+        double diameter, c, invert, w;
         int m;
         boolean r, outRiser, dam;
 
@@ -119,7 +119,6 @@ public class Orifice implements StructureType {
         try {
             Ns.checkNumber(s[1], 0.001, 200.0);
             diameter = Ns.stod(s[1]);
-            dpth = 0.0;
         }
         catch (BadNumberError e) {
             throw new InputError(
@@ -132,7 +131,6 @@ public class Orifice implements StructureType {
         try {
             Ns.checkNumber(s[2], 0.0, 200.0);
             w = Ns.stod(s[2]);
-            dpth = 0.0;
         }
         catch (BadNumberError e) {
             throw new InputError(
@@ -145,7 +143,6 @@ public class Orifice implements StructureType {
         try {
             Ns.checkNumber(s[3], 0.001, 10.0);
             c = Ns.stod(s[3]);
-            dpth = 0.0;
         }
         catch (BadNumberError e) {
             throw new InputError(
@@ -158,7 +155,6 @@ public class Orifice implements StructureType {
         try {
             Ns.checkNumber(s[4], 0.0, 9.0e9);
             invert = Ns.stod(s[4]);
-            int d2=1;
             
         }
         catch (BadNumberError e) {
@@ -236,28 +232,22 @@ public class Orifice implements StructureType {
  */
     public String[] read(TextFile f) throws InputError {
         String[] s = new String[9];
-        String t, u;
+        String t;
 
         try{
             t = f.readln(); 
-            u = t.substring(t.indexOf(':') + 2);
-            s[0] = u;
+            s[0] = t.substring(t.indexOf(':') + 2);
             t = f.readln(); 
             t = f.readln(); 
-            u = t.substring(t.lastIndexOf(' ') + 1);
-            s[1] = u;
+            s[1] = t.substring(t.lastIndexOf(' ') + 1);
             t = f.readln(); 
-            u = t.substring(t.lastIndexOf(' ') + 1);
-            s[2] = u;
+            s[2] = t.substring(t.lastIndexOf(' ') + 1);
             t = f.readln(); 
-            u = t.substring(t.lastIndexOf(' ') + 1);
-            s[3] = u;
+            s[3] = t.substring(t.lastIndexOf(' ') + 1);
             t = f.readln(); 
-            u = t.substring(t.lastIndexOf(' ') + 1);
-            s[4] = u;
+            s[4] = t.substring(t.lastIndexOf(' ') + 1);
             t = f.readln(); 
-            u = t.substring(t.lastIndexOf(' ') + 1);
-            s[5] = u;
+            s[5] = t.substring(t.lastIndexOf(' ') + 1);
             t = f.readln(); 
     
             s[6] = "false";

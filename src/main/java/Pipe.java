@@ -203,12 +203,12 @@ public class Pipe  extends AbChan
                     do {
                             f.a += 2.0 * (diaH / diaV) * 
                                     Math.sqrt((diaV*diaV/4.0)-(y*y)
-                                              )*dy;;
+                                              )*dy;
                             f.P += 2.0 * Math.sqrt(1 + 
                             (diaH*diaH/4.0)*(y*y)/
                             ((diaV*diaV/4.0)*((diaV*diaV/4.0)-(y*y))
                              )
-                            )*dy;;
+                            )*dy;
                             y += dy;
                     } while(y <= diaV/2.0);
                     if(diaV/2.0 <= d){

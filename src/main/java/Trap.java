@@ -198,28 +198,17 @@ if (elements[0].length() > 10 || elements[0].length() < 1 ||
 
 public static String getOutputHeader () {
    String s = new String ();
-   String col1 = "__ Channel";
-   s += Ns.padLeft (col1,11);
-   String col2 = "Q(cfs)";
-   s += Ns.padLeft (col2,9);
-   String col3 = "D(ft)";
-   s += Ns.padLeft (col3,7);
-   String col4 = "nLft";
-   s += Ns.padLeft (col4,7);
-   String col5 = "nRt";
-   s += Ns.padLeft (col5,7);
-   String col6 = "b(ft)";
-   s += Ns.padLeft (col6,7);
-   String col7 = "S";
-   s += Ns.padLeft (col7,7);
-   String col8 = "n";
-   s += Ns.padLeft (col8,7);
-   String col9 = "V(fps)";
-   s += Ns.padLeft (col9,8);
-   String col10 = "d(ft)";
-   s += Ns.padLeft (col10,7);
-   String col11 = "dc(ft)";
-   s += Ns.padLeft (col11,7);
+   s += Ns.padLeft ("__ Channel",11);
+   s += Ns.padLeft ("Q(cfs)",9);
+   s += Ns.padLeft ("D(ft)",7);
+   s += Ns.padLeft ("nLft",7);
+   s += Ns.padLeft ("nRt",7);
+   s += Ns.padLeft ("b(ft)",7);
+   s += Ns.padLeft ("S",7);
+   s += Ns.padLeft ("n",7);
+   s += Ns.padLeft ("V(fps)",8);
+   s += Ns.padLeft ("d(ft)",7);
+   s += Ns.padLeft ("dc(ft)",7);
    return s;  } // end of getOutputHeader
 
    public String getOutputLine () {
