@@ -330,7 +330,7 @@ public class HydScs implements HydType {
     }
     out.add( Ns.padLeft("peak flow (cfs)",20 )+Ns.ntos( peakFlow, 15, 3));
     out.add( Ns.padLeft("peak time (hrs)",20 )+Ns.ntos( peakTime, 15, 3));
-    out.add( Ns.padLeft("volume (cy)",20 )+Ns.ntos( volume*3600.0/27.0, 15, 3));
+    out.add( Ns.padLeft("volume (cy)",20 )+Ns.ntos( volume*timeScale/27.0, 15, 3));
 
     return out;
 

@@ -153,7 +153,7 @@ public class StoragePipe {
 	}
 
 	private void computeVolume() {
-		volume = (diam / 12.0) * (diam / 12.0) * 0.7853981633974483 * len;
+		volume = (diam / 12.0) * (diam / 12.0) * (Math.PI / 4.0) * len;
 
 	}// end of compute volume
 
