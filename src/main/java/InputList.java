@@ -1,6 +1,5 @@
 import java.awt.BorderLayout;
 import java.awt.Component;
-import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -131,7 +130,6 @@ private GridBagConstraints bgbc=new GridBagConstraints();
 		{
 		listpanel.removeAll();
 		marks.clear();
-		Dimension intermdim=new Dimension();
 		for(int i=0;i<objects.size();i++)
 			{
 			JPanel ppl=new JPanel(fll);
@@ -213,7 +211,6 @@ private GridBagConstraints bgbc=new GridBagConstraints();
 			{
 			if(((JCheckBox)marks.get(i)).isSelected() && objects.size()>0)
 				{
-				InputListItemType item=(InputListItemType)objects.get(k);
 				objects.remove(k);
 				k--;
 				}
