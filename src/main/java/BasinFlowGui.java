@@ -301,8 +301,8 @@ public void compute(){
         HydType l = (HydType)hydLinks.get(ii);
         if(l.getRoute()){
             //add routing
-            Routing el = (Routing)routs.get(jj);
-            routGuiList.add(new RoutingGui(getHost(), el, maxPeak)); // add gui panel to list
+            Routing routing = (Routing)routs.get(jj);
+            routGuiList.add(new RoutingGui(getHost(), routing, maxPeak)); // add gui panel to list
             jj++;  //increment counter for routings only
         }else if(l.getClass().getName().equals("HydSum")){
             //get summary results for double hydrograph sum
