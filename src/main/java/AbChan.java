@@ -117,8 +117,9 @@ private boolean printDnOver=false;
 		do {
 			d += incAmt ;
 			fdTry = findFlow(d) ;
-			fdTry.Q=fdTry.a*Math.sqrt(g*fdTry.a/fdTry.T);	//hydraulic depth is area over top width
-			fdTry.V=Math.sqrt(g*fdTry.a/fdTry.T);
+			double hydDepth = fdTry.T > 0 ? fdTry.a/fdTry.T : fdTry.d ;	//hydraulic depth is area over top width; a full pipe has no top width
+			fdTry.Q=fdTry.a*Math.sqrt(g*hydDepth);
+			fdTry.V=Math.sqrt(g*hydDepth);
 			flow = fdTry.Q ;
 			if (flow > q)
 			{

@@ -34,7 +34,7 @@ public class BasinTest {
 	}
 
 	// each kind of outlet structure rates its discharge at a stage
-	@Test
+	@Test(timeout = 10000)
 	public void outletStructuresRateDischarge() throws Exception {
 		String[] orifice = {"orifice", "o", "8", "0", "0.6", "416", "2", "false", "false", "false"};
 		String[] culvert = {"culvert", "c", "1", "false", "false", "true", "15", "0", "50", "0.01", "0.013", "0.5", "3", "416"};
@@ -65,6 +65,11 @@ public class BasinTest {
 			StructureType rated = Samples.basin(Samples.AREA1, Samples.AREA2, Samples.AREA3, Samples.AREA4, row).getStructure(0);
 			assertTrue(row[1], rated.findDischarge(418) > rated.findDischarge(417.5) && rated.findDischarge(417.5) > 0);
 		}
+		// a culvert whose invert lies well below the basin flows full: its rating ends, and it routes
+		String[] deep = {"culvert", "deep", "1", "false", "false", "true", "15", "0", "50", "0.01", "0.013", "0.5", "3", "400"};
+		Routing routing = Samples.route(Samples.basin(Samples.AREA1, Samples.AREA2, Samples.AREA3, Samples.AREA4, deep),
+			Samples.inFlow(new String[] {"curve", "h", "1", "120", "src/test/resources/inflow.txt", "true", "false"}), false);
+		assertEquals(10.0, routing.discharge.getMax(), 1e-9);
 
 		// curve structure: the rating from the file, times the multiple
 		assertEquals(2 * 3.0, basin.getStructure(3).findDischarge(417), 1e-9);
