@@ -261,11 +261,11 @@ public class CulvertStruc implements StructureType {
 	        dis = maxflow*i/steps;
 
 	        hz = culv.findHW(dis);
+	        flowCurve.add(hz,dis);	
 	   
 	     	  if (hz > HWlimit) {
 		        break;
 	       	}
-	        flowCurve.add(hz,dis);	
 		    }	
 	   
 		}

@@ -58,10 +58,12 @@ public class BasinTest {
 		double c1 = basin.getStructure(2).findDischarge(417);
 		double c2 = basin.getStructure(2).findDischarge(418);
 		assertTrue(c1 > 1 && c2 > c1);
-		// the rating reaches the top of the basin, for a box culvert and for a barrel wider than the basin is deep
+		// the rating reaches the top of the basin, for a box culvert, for a barrel wider than the basin is deep,
+		// and for a new row's invert at 0, where the rating's last head passes the top elevation
 		String[] box = {"culvert", "box", "1", "false", "false", "true", "24", "0", "50", "0.01", "0.013", "0.5", "6", "416"};
 		String[] wide = {"culvert", "wide", "1", "false", "false", "true", "36", "0", "50", "0.01", "0.013", "0.5", "1", "416"};
-		for (String[] row : new String[][] {box, wide}) {
+		String[] zero = {"culvert", "zero", "1", "false", "false", "true", "15", "0", "50", "0.01", "0.013", "0.5", "3", "0"};
+		for (String[] row : new String[][] {box, wide, zero}) {
 			StructureType rated = Samples.basin(Samples.AREA1, Samples.AREA2, Samples.AREA3, Samples.AREA4, row).getStructure(0);
 			assertTrue(row[1], rated.findDischarge(418) > rated.findDischarge(417.5) && rated.findDischarge(417.5) > 0);
 		}
